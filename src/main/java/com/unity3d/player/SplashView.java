@@ -2,6 +2,9 @@ package com.unity3d.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import np.dcc.protect.EntryPoint;
@@ -49,12 +52,56 @@ public final class SplashView extends View
 			MODE_THREE,
 		};
 
-		public static native int[] a();
+		public static int[] a() {
+			return VALUES.clone();
+		}
 	}
 
 	@Override
-	public final native void onDetachedFromWindow();
+	public final void onDetachedFromWindow()
+	{
+		super.onDetachedFromWindow();
+		setBackground(null);
+		if (this.splashBitmap != null)
+		{
+			this.splashBitmap.recycle();
+			this.splashBitmap = null;
+		}
+		if (this.scaledBitmap != null)
+		{
+			this.scaledBitmap.recycle();
+			this.scaledBitmap = null;
+		}
+	}
 
 	@Override
-	public final native void onLayout(boolean changed, int left, int top, int right, int bottom);
+	public final void onLayout(boolean changed, int left, int top, int right, int bottom)
+	{
+		if (this.splashResId == 0)
+		{
+			return;
+		}
+		if (this.splashBitmap == null)
+		{
+			this.splashBitmap = BitmapFactory.decodeResource(getResources(), this.splashResId);
+		}
+		float fScaleX = (float) (right - left) / this.splashBitmap.getWidth();
+		float fScaleY = (float) (bottom - top) / this.splashBitmap.getHeight();
+		// MODE_THREE fills the view and is cropped; the others fit inside it, and MODE_ONE never
+		// scales the image up.
+		float fScale = this.mode == Mode.MODE_THREE ? Math.max(fScaleX, fScaleY) : Math.min(fScaleX, fScaleY);
+		if (this.mode == Mode.MODE_ONE)
+		{
+			fScale = Math.min(fScale, 1.0f);
+		}
+		int fWidth = Math.max(1, Math.round(this.splashBitmap.getWidth() * fScale));
+		int fHeight = Math.max(1, Math.round(this.splashBitmap.getHeight() * fScale));
+		if (this.scaledBitmap == null || this.scaledBitmap.getWidth() != fWidth || this.scaledBitmap.getHeight() != fHeight)
+		{
+			this.scaledBitmap = Bitmap.createScaledBitmap(this.splashBitmap, fWidth, fHeight, true);
+			BitmapDrawable fBackground = new BitmapDrawable(getResources(), this.scaledBitmap);
+			fBackground.setGravity(Gravity.CENTER);
+			setBackground(fBackground);
+		}
+	}
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.android.support.XorKeyStringDecryptor;
 import com.hg.googleplayexpansionfiles.GooglePlayExpansionFiles;
 import com.hg.googleplayexpansionfiles.GooglePlayExpansionFilesCallback;
+import com.hg.googleplayexpansionfiles.GooglePlayExpansionFilesDownloaderActivity;
 import com.hg.googleplaylicensechecker.GooglePlayLicenseChecker;
 import com.unity3d.player.SplashView;
 
@@ -36,9 +37,11 @@ public class Example {
 	public void run() throws Exception {
 		Activity fGame = Robolectric.buildActivity(Activity.class).setup().get();
 
+		String fPublicKey = System.getProperty("publicKey", "public key");
+
 		// 1. Licence
 		boolean[] fVerified = new boolean[1];
-		new GooglePlayLicenseChecker().checkLicense(fGame, System.getProperty("publicKey", "public key"), System.getProperty("salt", "salt"), () -> fVerified[0] = true);
+		new GooglePlayLicenseChecker().checkLicense(fGame, fPublicKey, System.getProperty("salt", "salt"), () -> fVerified[0] = true);
 		System.out.println("licence verified: " + fVerified[0]);
 		System.out.println("licence started: " + shadowOf(fGame).getNextStartedActivity().toUri(0));
 		System.out.println("process killed: " + ShadowProcess.wasKilled(Process.myPid()));
@@ -61,10 +64,9 @@ public class Example {
 			public void onExpansionFileDownloadCanceled() {
 				System.out.println("expansion files: onExpansionFileDownloadCanceled");
 			}
-		}, fObbVersion, fObbSize, System.getProperty("publicKey", "public key"));
+		}, fObbVersion, fObbSize, fPublicKey);
 		Intent fIntent = shadowOf(fGame).getNextStartedActivity();
-		// Starts the activity that the intent names, as Android would.
-		Robolectric.buildActivity(Class.forName(fIntent.getComponent().getClassName()).asSubclass(Activity.class), fIntent).setup();
+		Robolectric.buildActivity(GooglePlayExpansionFilesDownloaderActivity.class, fIntent).setup();
 
 		// 3. Splash view
 		SplashView fView = new SplashView(fGame, Integer.parseInt(System.getProperty("splashMode", "2")));

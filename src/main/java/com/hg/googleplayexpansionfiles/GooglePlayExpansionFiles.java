@@ -33,9 +33,10 @@ public class GooglePlayExpansionFiles {
 	static void runCallbackOnExpansionFileAvailable(int aCallbackId) {
 		GooglePlayExpansionFilesCallback fCallback = sCallbackObjects.get(aCallbackId);
 		if (fCallback != null) {
-			// The entry is removed before the callback runs, so a repeated or unknown id does
-			// nothing. The partner id is left registered.
+			// The entry and its partner (the cancel id, one above) are removed before the callback
+			// runs, so a repeated or unknown id does nothing.
 			sCallbackObjects.delete(aCallbackId);
+			sCallbackObjects.delete(aCallbackId + 1);
 			fCallback.onExpansionFileAvailable();
 		}
 	}
@@ -44,6 +45,7 @@ public class GooglePlayExpansionFiles {
 		GooglePlayExpansionFilesCallback fCallback = sCallbackObjects.get(aCallbackId);
 		if (fCallback != null) {
 			sCallbackObjects.delete(aCallbackId);
+			sCallbackObjects.delete(aCallbackId - 1);
 			fCallback.onExpansionFileDownloadCanceled();
 		}
 	}

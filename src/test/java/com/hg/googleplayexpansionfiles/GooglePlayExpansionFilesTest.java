@@ -68,14 +68,16 @@ public class GooglePlayExpansionFilesTest {
 		Intent fIntent = checkForExpansionFiles();
 		assertEquals(1, mAvailable);
 		GooglePlayExpansionFiles.runCallbackOnExpansionFileAvailable(fIntent.getIntExtra("com.hg.googleplayexpansionfiles.extra.callback.completed.id", 0));
+		GooglePlayExpansionFiles.runCallbackOnDownloadCanceled(fIntent.getIntExtra("com.hg.googleplayexpansionfiles.extra.callback.canceled.id", 0));
 		assertEquals(1, mAvailable);
 		assertEquals(0, mCanceled);
 	}
 
 	@Test
 	public void missingOrWrongSizedFileIsCanceledByTheRefusedLicence() throws IOException {
-		checkForExpansionFiles();
+		Intent fIntent = checkForExpansionFiles();
 		assertEquals(1, mCanceled);
+		GooglePlayExpansionFiles.runCallbackOnExpansionFileAvailable(fIntent.getIntExtra("com.hg.googleplayexpansionfiles.extra.callback.completed.id", 0));
 		writeObbFile(3);
 		checkForExpansionFiles();
 		assertEquals(2, mCanceled);

@@ -36,9 +36,9 @@ public final class SplashView extends View
 	}
 
 	static final class Mode {
-		public static final int MODE_ONE = 1;
-		public static final int MODE_TWO = 2;
-		public static final int MODE_THREE = 3; 
+		public static final int MODE_CENTER = 1;
+		public static final int MODE_FIT = 2;
+		public static final int MODE_FILL = 3; 
 
 		protected Mode() {}
 
@@ -47,9 +47,9 @@ public final class SplashView extends View
 		}
 
 		private static final int[] VALUES = new int[] {
-			MODE_ONE,
-			MODE_TWO,
-			MODE_THREE,
+			MODE_CENTER,
+			MODE_FIT,
+			MODE_FILL,
 		};
 
 		public static int[] a() {
@@ -87,10 +87,10 @@ public final class SplashView extends View
 		}
 		float fScaleX = (float) (right - left) / this.splashBitmap.getWidth();
 		float fScaleY = (float) (bottom - top) / this.splashBitmap.getHeight();
-		// MODE_THREE fills the view and is cropped; the others fit inside it, and MODE_ONE never
+		// MODE_FILL fills the view and is cropped; the others fit inside it, and MODE_CENTER never
 		// scales the image up.
-		float fScale = this.mode == Mode.MODE_THREE ? Math.max(fScaleX, fScaleY) : Math.min(fScaleX, fScaleY);
-		if (this.mode == Mode.MODE_ONE)
+		float fScale = this.mode == Mode.MODE_FILL ? Math.max(fScaleX, fScaleY) : Math.min(fScaleX, fScaleY);
+		if (this.mode == Mode.MODE_CENTER)
 		{
 			fScale = Math.min(fScale, 1.0f);
 		}

@@ -35,15 +35,15 @@ public class SplashViewTest {
 
 	@Test
 	public void eachModeScalesTheSplashImage() {
-		assertBackgroundSize(200, 100, layOut(SplashView.Mode.MODE_ONE, 300, 300));
-		assertBackgroundSize(100, 50, layOut(SplashView.Mode.MODE_ONE, 100, 300));
-		assertBackgroundSize(300, 150, layOut(SplashView.Mode.MODE_TWO, 300, 300));
-		assertBackgroundSize(600, 300, layOut(SplashView.Mode.MODE_THREE, 300, 300));
+		assertBackgroundSize(200, 100, layOut(SplashView.Mode.MODE_CENTER, 300, 300));
+		assertBackgroundSize(100, 50, layOut(SplashView.Mode.MODE_CENTER, 100, 300));
+		assertBackgroundSize(300, 150, layOut(SplashView.Mode.MODE_FIT, 300, 300));
+		assertBackgroundSize(600, 300, layOut(SplashView.Mode.MODE_FILL, 300, 300));
 	}
 
 	@Test
 	public void detachingFreesTheBitmaps() {
-		SplashView fView = layOut(SplashView.Mode.MODE_TWO, 300, 300);
+		SplashView fView = layOut(SplashView.Mode.MODE_FIT, 300, 300);
 		Bitmap fSplash = fView.splashBitmap;
 		Bitmap fScaled = fView.scaledBitmap;
 		((ViewGroup) fView.getParent()).removeView(fView);

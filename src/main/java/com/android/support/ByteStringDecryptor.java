@@ -11,7 +11,7 @@ public class ByteStringDecryptor {
     public static int key;
 
     static {
-        com.android.support.ByteStringDecryptor.key = -0xe1;
+        key = -0xe1;
     }
 
     public ByteStringDecryptor() {
@@ -31,7 +31,7 @@ public class ByteStringDecryptor {
 
     public static int getKey() {
         // Depends on XorKeyStringDecryptor.key and not on this class's key.
-        return 0xfffffe0e ^ com.android.support.XorKeyStringDecryptor.key;
+        return 0xfffffe0e ^ XorKeyStringDecryptor.key;
     }
 
     public static int hashOf(Object aObject) {

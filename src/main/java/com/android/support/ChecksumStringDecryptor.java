@@ -11,7 +11,7 @@ public class ChecksumStringDecryptor {
     public static int key;
 
     static {
-        com.android.support.ChecksumStringDecryptor.key = 0x293;
+        key = 0x293;
     }
 
     public ChecksumStringDecryptor() {
@@ -68,6 +68,6 @@ public class ChecksumStringDecryptor {
     public static int getKey() {
         // Derived from XorKeyStringDecryptor.key, as are the getKey values of ByteStringDecryptor
         // and HexKeyStringDecryptor.
-        return 0xffffff59 ^ com.android.support.XorKeyStringDecryptor.key;
+        return 0xffffff59 ^ XorKeyStringDecryptor.key;
     }
 }

@@ -11,7 +11,7 @@ public class HexKeyStringDecryptor {
     public static int key;
 
     static {
-        com.android.support.HexKeyStringDecryptor.key = -0x34a;
+        key = -0x34a;
     }
 
     public HexKeyStringDecryptor() {
@@ -31,7 +31,7 @@ public class HexKeyStringDecryptor {
 
     public static int getKey() {
         // Based on XorKeyStringDecryptor.key, so edits there change this value.
-        return 0x203 ^ com.android.support.XorKeyStringDecryptor.key;
+        return 0x203 ^ XorKeyStringDecryptor.key;
     }
 
     public static int hashOf(Object aObject) {

@@ -11,7 +11,7 @@ public class RandomKeyStringDecryptor {
     public static int key;
 
     static {
-        com.android.support.RandomKeyStringDecryptor.key = 0x29e;
+        key = 0x29e;
     }
 
     public RandomKeyStringDecryptor() {
@@ -32,7 +32,7 @@ public class RandomKeyStringDecryptor {
 
     public static int getKey() {
         // Reads ByteStringDecryptor.key, so changing that value changes this result too.
-        return 0xfffffc9c ^ com.android.support.ByteStringDecryptor.key;
+        return 0xfffffc9c ^ ByteStringDecryptor.key;
     }
 
     public static int hashOf(Object aObject) {

@@ -15,7 +15,7 @@ public class XorKeyStringDecryptor {
     public static int key;
 
     static {
-        com.android.support.XorKeyStringDecryptor.key = 0xc9;
+        key = 0xc9;
     }
 
     public XorKeyStringDecryptor() {

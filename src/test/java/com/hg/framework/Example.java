@@ -27,7 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Plays the game's part: runs each job once on the -D inputs that the README names and prints
+ * Plays the game's part: runs each part once on the -D inputs that the README names and prints
  * what it did. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
